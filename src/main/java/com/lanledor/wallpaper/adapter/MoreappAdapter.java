@@ -1,0 +1,100 @@
+package com.lanledor.wallpaper.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.lanledor.wallpaper.MainActivity;
+import com.lanledor.wallpaper.R;
+import com.lanledor.wallpaper.datamodel.AppStructureBase;
+
+import java.util.ArrayList;
+
+/**
+ * Lists other apps. Tapping one opens its site_id as a URI with ACTION_VIEW.
+ */
+public class MoreappAdapter  extends RecyclerView.Adapter<MoreappAdapter.ViewHolder> {
+
+    Activity activity;
+
+    ArrayList<AppStructureBase.otherapps> appslist;
+
+    public MoreappAdapter(MainActivity moreAppActivity, ArrayList<AppStructureBase.otherapps> appslist) {
+
+        this.activity=moreAppActivity;
+
+        this.appslist=appslist;
+    }
+
+    @NonNull
+    @Override
+    public MoreappAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapps, null);
+        MoreappAdapter.ViewHolder viewHolder = new MoreappAdapter.ViewHolder(view);
+        return viewHolder;    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MoreappAdapter.ViewHolder holder, final int position) {
+
+        // Any exception while binding is swallowed, so a row can stay partly bound.
+        try {
+            final MoreappAdapter.ViewHolder Vholder = (MoreappAdapter.ViewHolder) holder;
+
+            Vholder.txt_more.setText(appslist.get(position).getSite_name());
+            // A TextView marquee only scrolls while the view is selected, so this line is needed
+            // for the ellipsize setting below to animate.
+            Vholder.txt_more.setSelected(true);
+            Vholder.txt_more.setMovementMethod(new ScrollingMovementMethod());
+            Vholder.txt_more.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            Vholder.txt_more.setSingleLine(true);
+            // The marquee stops after 1000 passes.
+            Vholder.txt_more.setMarqueeRepeatLimit(1000);
+
+            Vholder.card_more.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // This runs at click time, outside the bind's try block, so an unparsable id
+                    // or a URI no app can open is not caught there.
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appslist.get(position).getSite_id())));
+                }
+            });
+            Glide.with(activity).load(appslist.get(position).getImage()).into(Vholder.img_more);
+        } catch (Exception ex) {
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return appslist.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView img_more;
+        public final TextView txt_more;
+        public final CardView card_more;
+
+        public ViewHolder(View view) {
+            super(view);
+
+            img_more=(ImageView)view.findViewById(R.id.img_more);
+            txt_more=(TextView) view.findViewById(R.id.txt_more);
+            card_more=(CardView) view.findViewById(R.id.card_more);
+
+        }
+    }
+}
