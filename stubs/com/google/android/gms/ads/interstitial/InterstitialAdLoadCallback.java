@@ -1,0 +1,7 @@
+/* Stand-in for the AdMob SDK, which the registry does not serve: it lets the app's code run and shows no real ads. */
+package com.google.android.gms.ads.interstitial;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the MoPub SDK, which the registry does not serve: it lets the app's code run and shows no real ads. */
+package com.mopub.common;
+
+public class SdkConfiguration {
+    public static class Builder {
+        public Builder(String adUnitId) {
+        }
+
+        public SdkConfiguration build() {
+            return new SdkConfiguration();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the MoPub SDK, which the registry does not serve: it lets the app's code run and shows no real ads. */
+package com.mopub.common;
+
+public interface SdkInitializationListener {
+    void onInitializationFinished();
+}
