@@ -48,14 +48,11 @@ public class GridTest {
         ServedData.tap(home, R.id.categoryrecycler, 1);
         assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("pos", -1));
 
-        RecyclerView wallpapers = grid.findViewById(R.id.categoryrecycler);
-        assertEquals(6, wallpapers.getAdapter().getItemCount());
-        ImageView first = ServedData.waitFor(() -> wallpapers.findViewHolderForAdapterPosition(0))
-                .itemView.findViewById(R.id.imagethumb);
+        assertEquals(6, ((RecyclerView) grid.findViewById(R.id.categoryrecycler)).getAdapter().getItemCount());
+        ImageView first = ServedData.item(grid, R.id.categoryrecycler, 0).findViewById(R.id.imagethumb);
         ServedData.waitFor(first::getDrawable);
         ServedData.assertMiddle(Color.rgb(27, 94, 32), ((BitmapDrawable) first.getDrawable()).getBitmap());
-        FrameLayout adRow = ServedData.waitFor(() -> wallpapers.findViewHolderForAdapterPosition(3))
-                .itemView.findViewById(R.id.native_ad_container);
+        FrameLayout adRow = ServedData.item(grid, R.id.categoryrecycler, 3).findViewById(R.id.native_ad_container);
         assertTrue(ServedData.waitFor(() -> adRow.getChildAt(0) instanceof NativeAdView));
     }
 

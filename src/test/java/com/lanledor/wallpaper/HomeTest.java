@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,9 @@ public class HomeTest {
     @Test
     public void homeListsTheCatalogueCategories() throws Exception {
         MainActivity home = ServedData.home();
-        RecyclerView categories = home.findViewById(R.id.categoryrecycler);
 
         for (int position = 0; position < 2; position++) {
-            int at = position;
-            TextView title = ServedData.waitFor(() -> categories.findViewHolderForAdapterPosition(at))
-                    .itemView.findViewById(R.id.title);
+            TextView title = ServedData.item(home, R.id.categoryrecycler, position).findViewById(R.id.title);
             assertEquals(position == 0 ? "Nature" : "City", title.getText().toString());
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -44,9 +39,8 @@ public class HomeTest {
     @Test
     public void tapOnAnOtherAppViewsItsSite() throws Exception {
         MainActivity home = ServedData.home();
-        RecyclerView apps = home.findViewById(R.id.moreapprecycler);
 
-        ServedData.waitFor(() -> apps.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        ServedData.item(home, R.id.moreapprecycler, 1).performClick();
 
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -115,10 +115,14 @@ final class ServedData {
         }
     }
 
+    /** The item at that position of the screen's list, once the list shows it. */
+    static View item(Activity screen, int listId, int position) throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        return waitFor(() -> list.findViewHolderForAdapterPosition(position)).itemView;
+    }
+
     /** Taps the item at that position of the screen's list. */
     static void tap(Activity screen, int listId, int position) throws InterruptedException {
-        RecyclerView list = screen.findViewById(listId);
-        View item = waitFor(() -> list.findViewHolderForAdapterPosition(position)).itemView;
-        item.findViewById(R.id.cardlout).performClick();
+        item(screen, listId, position).findViewById(R.id.cardlout).performClick();
     }
 }
