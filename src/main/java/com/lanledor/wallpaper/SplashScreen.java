@@ -104,17 +104,20 @@ public class SplashScreen extends AppCompatActivity {
                                 MoPub.initializeSdk(SplashScreen.this, configBuilder.build(), initSdkListener());
                             }
                         } else {
-                            // On a null body, a parse error or a failed request, only a toast is
-                            // shown. The splash stays open and the fetch is not retried.
+                            // On a null body, a parse error or a failed request, a toast is shown
+                            // and the fetch is tried again after 2 seconds, as getNetworkInfo does.
+                            new Handler().postDelayed(SplashScreen.this::getNetworkInfo, 2000);
                             Toast.makeText(SplashScreen.this, R.string.app_bug_txt, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
+                        new Handler().postDelayed(SplashScreen.this::getNetworkInfo, 2000);
                         Toast.makeText(SplashScreen.this, R.string.app_bug_txt, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    new Handler().postDelayed(SplashScreen.this::getNetworkInfo, 2000);
                     Toast.makeText(SplashScreen.this, R.string.app_bug_txt, Toast.LENGTH_SHORT).show();
                 }
             });

@@ -146,8 +146,7 @@ public class WallViewActivity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-                            // A failed load only retries loading; it does not save, so the user
-                            // must tap again.
+                            // A failed load only retries loading; the click has already saved.
                             AppAdOrganizer.getInstance().getmopubInstance(activity).load();
                         }
 
@@ -167,10 +166,11 @@ public class WallViewActivity extends AppCompatActivity {
                         }
                     });
                     // The listener is attached before load() or show() so that the dismiss
-                    // callback is ours. When the ad is not ready, this click only starts a load
-                    // and saves nothing. Saving happens only after a shown ad is dismissed.
+                    // callback is ours. When the ad is not ready, this click starts a load and
+                    // saves at once; otherwise saving follows the shown ad's dismissal.
                     if (!AppAdOrganizer.getInstance().getmopubInstance(activity).isReady()) {
                         AppAdOrganizer.getInstance().getmopubInstance(activity).load();
+                        savedimages();
                     } else {
                         AppAdOrganizer.getInstance().getmopubInstance(activity).show();
                     }
@@ -266,10 +266,8 @@ public class WallViewActivity extends AppCompatActivity {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     try {
-                                        // The success toast is queued before setBitmap runs, so if
-                                        // setBitmap throws, the error toast follows it.
-                                        Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                                         WallpaperManager.getInstance(WallViewActivity.this).setBitmap(resource);
+                                        Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                                     } catch (IOException e) {
                                         Toast.makeText(WallViewActivity.this, "Error : Save And Set From Gallary", Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
@@ -278,10 +276,22 @@ public class WallViewActivity extends AppCompatActivity {
                             });
                         }
                     });
-                    // As in saveloadMopubAd, this click only loads when no ad is ready. The
-                    // wallpaper is set only from onInterstitialDismissed.
+                    // As in saveloadMopubAd, when no ad is ready this click loads one and sets
+                    // the wallpaper at once; otherwise it is set from onInterstitialDismissed.
                     if (!AppAdOrganizer.getInstance().getmopubInstance(activity).isReady()) {
                         AppAdOrganizer.getInstance().getmopubInstance(activity).load();
+                        Glide.with(WallViewActivity.this).asBitmap().load(getIntent().getExtras().getString("link")).into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                try {
+                                    WallpaperManager.getInstance(WallViewActivity.this).setBitmap(resource);
+                                    Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
+                                } catch (IOException e) {
+                                    Toast.makeText(WallViewActivity.this, "Error : Save And Set From Gallary", Toast.LENGTH_SHORT).show();
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
                     } else {
                         AppAdOrganizer.getInstance().getmopubInstance(activity).show();
                     }
@@ -319,8 +329,8 @@ public class WallViewActivity extends AppCompatActivity {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 try {
-                                    Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                                     WallpaperManager.getInstance(WallViewActivity.this).setBitmap(resource);
+                                    Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                                 } catch (IOException e) {
                                     Toast.makeText(WallViewActivity.this, "Error : Save And Set From Gallary", Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
@@ -337,8 +347,8 @@ public class WallViewActivity extends AppCompatActivity {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 try {
-                                    Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                                     WallpaperManager.getInstance(WallViewActivity.this).setBitmap(resource);
+                                    Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                                 } catch (IOException e) {
                                     Toast.makeText(WallViewActivity.this, "Error : Save And Set From Gallary", Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
@@ -355,8 +365,8 @@ public class WallViewActivity extends AppCompatActivity {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         try {
-                            Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                             WallpaperManager.getInstance(WallViewActivity.this).setBitmap(resource);
+                            Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             Toast.makeText(WallViewActivity.this, "Error : Save And Set From Gallary", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
@@ -369,8 +379,8 @@ public class WallViewActivity extends AppCompatActivity {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     try {
-                        Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                         WallpaperManager.getInstance(WallViewActivity.this).setBitmap(resource);
+                        Toast.makeText(WallViewActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         Toast.makeText(WallViewActivity.this, "Error : Save And Set From Gallary", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -432,8 +442,8 @@ public class WallViewActivity extends AppCompatActivity {
 
     /**
      * Captures loutsave as rendered on screen and stores it as a JPEG. JPEG has no alpha, so
-     * transparent areas are not kept. Every exception ends in the empty outer catch, so failures
-     * are silent.
+     * transparent areas are not kept. An exception that reaches the outer catch shows an error
+     * toast.
      */
     private void savedimages() {
         try {
@@ -450,8 +460,6 @@ public class WallViewActivity extends AppCompatActivity {
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                 Uri imageuri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                // The toast appears right after the row is inserted, before any bytes are written.
-                Toast.makeText(WallViewActivity.this, "File Saved", Toast.LENGTH_SHORT).show();
 
                 OutputStream fos = null;
                 try {
@@ -461,6 +469,8 @@ public class WallViewActivity extends AppCompatActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     Objects.requireNonNull(fos).flush();
                     fos.close();
+                    // The toast appears once the bytes are written.
+                    Toast.makeText(WallViewActivity.this, "File Saved", Toast.LENGTH_SHORT).show();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -497,6 +507,8 @@ public class WallViewActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(WallViewActivity.this, R.string.app_bug_txt, Toast.LENGTH_SHORT).show();
+        }
     }
 }

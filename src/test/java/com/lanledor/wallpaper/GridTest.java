@@ -48,7 +48,7 @@ public class GridTest {
         ServedData.tap(home, R.id.categoryrecycler, 1);
         assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("pos", -1));
 
-        assertEquals(6, ((RecyclerView) grid.findViewById(R.id.categoryrecycler)).getAdapter().getItemCount());
+        assertEquals(8, ((RecyclerView) grid.findViewById(R.id.categoryrecycler)).getAdapter().getItemCount());
         ImageView first = ServedData.item(grid, R.id.categoryrecycler, 0).findViewById(R.id.imagethumb);
         ServedData.waitFor(first::getDrawable);
         ServedData.assertMiddle(Color.rgb(27, 94, 32), ((BitmapDrawable) first.getDrawable()).getBitmap());
@@ -68,12 +68,12 @@ public class GridTest {
     @Test
     public void wallpaperTapPassesTheMoPubGate() throws Exception {
         SubCategoryActivity grid = ServedData.grid(ServedData.home(), 0);
-        // A new AppAdOrganizer has loaded no MoPub interstitial yet.
+        // A new AppAdOrganizer has loaded no MoPub interstitial yet. Position 4 follows the ad row.
         ReflectionHelpers.setStaticField(AppAdOrganizer.class, "instance", null);
 
-        ServedData.tap(grid, R.id.categoryrecycler, 1);
+        ServedData.tap(grid, R.id.categoryrecycler, 4);
+        assertEquals("http://localhost:8080/images/desert.png", shadowOf(grid).getNextStartedActivity().getStringExtra("link"));
         assertTrue(ServedData.waitFor(() -> AppAdOrganizer.getInstance().getmopubInstance(grid).isReady()));
-        assertNull(shadowOf(grid).getNextStartedActivity());
 
         ServedData.tap(grid, R.id.categoryrecycler, 1);
         WallViewActivity wall = ServedData.next(grid, WallViewActivity.class);

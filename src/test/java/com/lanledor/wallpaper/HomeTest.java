@@ -45,6 +45,11 @@ public class HomeTest {
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://localhost:8080/apps/ringtones", view.getDataString());
+
+        // No app here can view the site.
+        shadowOf(home.getApplication()).checkActivities(true);
+        ServedData.item(home, R.id.moreapprecycler, 1).performClick();
+        assertEquals(home.getString(R.string.app_bug_txt), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

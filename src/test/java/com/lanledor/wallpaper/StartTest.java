@@ -33,12 +33,15 @@ public class StartTest {
     }
 
     @Test
-    public void missingSettingsShowTheErrorAndStay() throws Exception {
+    public void missingSettingsShowTheErrorAndAreFetchedAgain() throws Exception {
         System.setProperty("wallpaper.server", ServedData.EMPTY_SERVER);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 
         ServedData.waitFor(ShadowToast::getTextOfLatestToast);
         assertEquals(splash.getString(R.string.app_bug_txt), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        System.setProperty("wallpaper.server", ServedData.SERVER);
+        ServedData.next(splash, MainActivity.class);
     }
 }

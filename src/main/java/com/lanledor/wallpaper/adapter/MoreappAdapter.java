@@ -1,6 +1,7 @@
 package com.lanledor.wallpaper.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -65,9 +67,13 @@ public class MoreappAdapter  extends RecyclerView.Adapter<MoreappAdapter.ViewHol
             Vholder.card_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This runs at click time, outside the bind's try block, so an unparsable id
-                    // or a URI no app can open is not caught there.
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appslist.get(position).getSite_id())));
+                    // This runs at click time, outside the bind's try block, so a URI that no app
+                    // can open is caught here and reported.
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appslist.get(position).getSite_id())));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, R.string.app_bug_txt, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             Glide.with(activity).load(appslist.get(position).getImage()).into(Vholder.img_more);

@@ -50,13 +50,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    // Every configured Nth position (except the first) is a native ad slot.
+    // A native ad slot follows every configured N wallpapers.
     @Override
     public int getItemViewType(int position) {
-        // With a setting of 5, positions 5, 10, 15 are ad slots and position 0 never is. Ad slots
-        // share the range of data.size(), so the data item at such a position is not shown. A
-        // setting of 0 throws for every position except 0.
-        if (position == 0 || position % AppTimeHandler.appStructureBase.getAdmob_native_pos_second_activity() != 0) {
+        // With a setting of 5, positions 5, 11, 17 are ad slots and position 0 never is. Ad slots
+        // come on top of the wallpapers' rows (see getItemCount), so no wallpaper is hidden.
+        if (position == 0 || (position + 1) % (AppTimeHandler.appStructureBase.getAdmob_native_pos_second_activity() + 1) != 0) {
             return DEFAULT_VIEW_TYPE;
         }
         else{
@@ -91,6 +90,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         try {
+            // The wallpaper for this row, skipping the ad rows before it.
+            final int index = position - (AppTimeHandler.appStructureBase.getAdmob_native_second_activity() == 1
+                    ? position / (AppTimeHandler.appStructureBase.getAdmob_native_pos_second_activity() + 1) : 0);
             // For a NativeAdViewHolder this cast throws ClassCastException. The catch below leaves
             // that row as its constructor set it up.
             final ViewHolder Vholder = (ViewHolder) holder;
@@ -99,12 +101,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     Intent intent=new Intent(activity, WallViewActivity.class);
                     // The "link" extra carries the image URL that the thumbnail below also loads.
-                    intent.putExtra("link", data.get(position).getImage());
+                    intent.putExtra("link", data.get(index).getImage());
                     loadMopubAd(activity, intent);
                 }
             });
 
-            Glide.with(activity).load(data.get(position).getImage()).into(Vholder.imagethumb);
+            Glide.with(activity).load(data.get(index).getImage()).into(Vholder.imagethumb);
         } catch (Exception ex) {
         }
     }
@@ -143,10 +145,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             activity.startActivity(intent);
                         }
                     });
-                    // When no ad is ready, this tap only starts a load and the intent is not
-                    // started.
+                    // When no ad is ready, this tap starts a load and opens the wallpaper at once.
                     if (!AppAdOrganizer.getInstance().getmopubInstance(activity).isReady()){
                         AppAdOrganizer.getInstance().getmopubInstance(activity).load();
+                        activity.startActivity(intent);
                     }else {
                         AppAdOrganizer.getInstance().getmopubInstance(activity).show();
                     }
@@ -208,7 +210,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return data.size();
+        // With native ads on, one ad row for every configured N wallpapers; a setting of 0 throws.
+        return data.size() + (AppTimeHandler.appStructureBase.getAdmob_native_second_activity() == 1
+                ? data.size() / AppTimeHandler.appStructureBase.getAdmob_native_pos_second_activity() : 0);
     }
 
 
