@@ -3,7 +3,6 @@ package com.lanledor.wallpaper;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -26,7 +25,6 @@ public class CustomProgressDialog {
                 // the default dialog frame.
                 mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
-            LinearLayout llView = mDialog.findViewById(R.id.llView);
             progressText = mDialog.findViewById(R.id.progress_text);
         }catch (Exception ae){}
     }

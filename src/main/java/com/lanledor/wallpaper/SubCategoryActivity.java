@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanledor.wallpaper.Tools.AppAdOrganizer;
 import com.lanledor.wallpaper.Tools.AppTimeHandler;
 import com.lanledor.wallpaper.adapter.SubCategoryAdapter;
-import com.lanledor.wallpaper.model.CategoryModel;
 import com.mopub.mobileads.MoPubView;
 
 /**
@@ -71,7 +70,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         try {
             // Reads the shared static categoryModel, so it must be loaded before this screen
             // opens. A null model or an out-of-range pos is caught below.
-            SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(SubCategoryActivity.this, ((CategoryModel.data) MainActivity.categoryModel.getData().get(pos)).getCat1());
+            SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(SubCategoryActivity.this, MainActivity.categoryModel.getData().get(pos).getCat1());
 
             categoryrecycler.setAdapter(subCategoryAdapter);
         } catch (Exception ex) {

@@ -68,7 +68,7 @@ public class WallViewActivity extends AppCompatActivity {
         WallpaperManager.getInstance(getApplicationContext());
         // The extras must be present; a start without any extras throws NullPointerException here.
         Glide.with(this).load(getIntent().getExtras().getString("link")).into(imageviewwall);
-        backicon = (ImageView) findViewById(R.id.backicon);
+        backicon = findViewById(R.id.backicon);
         backicon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 WallViewActivity.this.onBackPressed();
@@ -99,24 +99,21 @@ public class WallViewActivity extends AppCompatActivity {
         });
         setwallpaper.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Activity activity = WallViewActivity.this;
-                setloadMopubAd(activity);
+                setloadMopubAd(WallViewActivity.this);
 
 
             }
         });
         savedwall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Activity activity = WallViewActivity.this;
-                RxPermissions rxPermissions = new RxPermissions(activity);
+                RxPermissions rxPermissions = new RxPermissions(WallViewActivity.this);
                 // RxPermissions emits a single boolean that is true only when both permissions are
                 // granted.
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                             if(granted)
                             {
-                                Activity activity1 = WallViewActivity.this;
-                                saveloadMopubAd(activity1);
+                                saveloadMopubAd(WallViewActivity.this);
                             }
                     else
                     {

@@ -44,17 +44,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public CategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.categorylistview, null);
-        CategoryAdapter.ViewHolder viewHolder = new CategoryAdapter.ViewHolder(view);
-        return viewHolder;
+        return new CategoryAdapter.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull CategoryAdapter.ViewHolder holder, final int position) {
         // Any exception while binding is swallowed, so a row can be left partly bound.
         try {
-            final CategoryAdapter.ViewHolder Vholder = (CategoryAdapter.ViewHolder) holder;
-            Vholder.title.setText(appslist.get(position).getName());
-            Vholder.cardlout.setOnClickListener(new View.OnClickListener() {
+            holder.title.setText(appslist.get(position).getName());
+            holder.cardlout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, SubCategoryActivity.class);
@@ -65,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 }
             });
             // Glide.with(activity) ties the image load to the activity's lifecycle.
-            Glide.with(activity).load(appslist.get(position).getThumb()).into(Vholder.imagethumb);
+            Glide.with(activity).load(appslist.get(position).getThumb()).into(holder.imagethumb);
         } catch (Exception ex) {
         }
     }

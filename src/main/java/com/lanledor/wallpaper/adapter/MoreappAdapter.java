@@ -44,27 +44,25 @@ public class MoreappAdapter  extends RecyclerView.Adapter<MoreappAdapter.ViewHol
     @Override
     public MoreappAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapps, null);
-        MoreappAdapter.ViewHolder viewHolder = new MoreappAdapter.ViewHolder(view);
-        return viewHolder;    }
+        return new MoreappAdapter.ViewHolder(view);
+    }
 
     @Override
     public void onBindViewHolder(@NonNull MoreappAdapter.ViewHolder holder, final int position) {
 
         // Any exception while binding is swallowed, so a row can stay partly bound.
         try {
-            final MoreappAdapter.ViewHolder Vholder = (MoreappAdapter.ViewHolder) holder;
-
-            Vholder.txt_more.setText(appslist.get(position).getSite_name());
+            holder.txt_more.setText(appslist.get(position).getSite_name());
             // A TextView marquee only scrolls while the view is selected, so this line is needed
             // for the ellipsize setting below to animate.
-            Vholder.txt_more.setSelected(true);
-            Vholder.txt_more.setMovementMethod(new ScrollingMovementMethod());
-            Vholder.txt_more.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-            Vholder.txt_more.setSingleLine(true);
+            holder.txt_more.setSelected(true);
+            holder.txt_more.setMovementMethod(new ScrollingMovementMethod());
+            holder.txt_more.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            holder.txt_more.setSingleLine(true);
             // The marquee stops after 1000 passes.
-            Vholder.txt_more.setMarqueeRepeatLimit(1000);
+            holder.txt_more.setMarqueeRepeatLimit(1000);
 
-            Vholder.card_more.setOnClickListener(new View.OnClickListener() {
+            holder.card_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This runs at click time, outside the bind's try block, so a URI that no app
@@ -76,7 +74,7 @@ public class MoreappAdapter  extends RecyclerView.Adapter<MoreappAdapter.ViewHol
                     }
                 }
             });
-            Glide.with(activity).load(appslist.get(position).getImage()).into(Vholder.img_more);
+            Glide.with(activity).load(appslist.get(position).getImage()).into(holder.img_more);
         } catch (Exception ex) {
         }
 
@@ -97,9 +95,9 @@ public class MoreappAdapter  extends RecyclerView.Adapter<MoreappAdapter.ViewHol
         public ViewHolder(View view) {
             super(view);
 
-            img_more=(ImageView)view.findViewById(R.id.img_more);
-            txt_more=(TextView) view.findViewById(R.id.txt_more);
-            card_more=(CardView) view.findViewById(R.id.card_more);
+            img_more=view.findViewById(R.id.img_more);
+            txt_more=view.findViewById(R.id.txt_more);
+            card_more=view.findViewById(R.id.card_more);
 
         }
     }

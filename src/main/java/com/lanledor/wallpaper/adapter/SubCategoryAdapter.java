@@ -73,17 +73,14 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (AppTimeHandler.appStructureBase.getAdmob_native_second_activity()==1) {
             if (viewType != 2) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subcategorylistview, null);
-                RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-                return viewHolder;
+                return new ViewHolder(view);
             } else {
                 View listing = LayoutInflater.from(parent.getContext()).inflate(R.layout.advertiselistview, null);
-                RecyclerView.ViewHolder listingVH = new NativeAdViewHolder(listing);
-                return listingVH;
+                return new NativeAdViewHolder(listing);
             }
         }else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subcategorylistview, null);
-            RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
     }
 
@@ -225,10 +222,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            cardview2=(CardView)view.findViewById(R.id.cardview2);
-            imagethumb =(ImageView)view.findViewById(R.id.imagethumb);
-            cardlout = (RelativeLayout)view.findViewById(R.id.cardlout);
-            title = (TextView)view.findViewById(R.id.title);
+            cardview2=view.findViewById(R.id.cardview2);
+            imagethumb =view.findViewById(R.id.imagethumb);
+            cardlout = view.findViewById(R.id.cardlout);
+            title = view.findViewById(R.id.title);
         }
     }
 
