@@ -36,10 +36,6 @@ import java.util.ArrayList;
 public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int DEFAULT_VIEW_TYPE = 1;
-    /**
-     * onCreateViewHolder compares viewType against the literal 2, which must stay equal to this
-     * constant.
-     */
     private static final int NATIVE_AD_VIEW_TYPE = 2;
     ArrayList<CategoryModel.data.cat1> data;
     Activity activity;
@@ -71,7 +67,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // With native ads off, every position gets a wallpaper row, including ones typed as ad
         // slots.
         if (AppTimeHandler.appStructureBase.getAdmob_native_second_activity()==1) {
-            if (viewType != 2) {
+            if (viewType != NATIVE_AD_VIEW_TYPE) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subcategorylistview, null);
                 return new ViewHolder(view);
             } else {
