@@ -76,7 +76,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private void fillAppStructureBase() {
         try {
-            Call<ResponseBody> call = ApiiClient.getClient(AppAdOrganizer.getInstance().getFoied())
+            Call<ResponseBody> call = ApiiClient.getClient(AppAdOrganizer.getInstance().getBaseUrl())
                     .create(ApiiInterface.class)
                     .getAppStructure("https://www.api.example/apps/wallpaper/phpfile/adddata1.php" + AppTimeHandler.getInstance().getNjhujr()
                             + AppAdOrganizer.getInstance().getIerkdddr() + AppTimeHandler.getInstance().getOjksd() + AppSocialTools.getInstance().getOdrkd()
@@ -146,9 +146,9 @@ public class SplashScreen extends AppCompatActivity {
                         @Override
                         public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                             if (AppAdOrganizer.getInstance().getAdMobInstance(SplashScreen.this) != null) {
-                                nextsxreen();
+                                nextScreen();
                             } else {
-                                nextsxreen();
+                                nextScreen();
                             }
                         }
 
@@ -158,9 +158,9 @@ public class SplashScreen extends AppCompatActivity {
                             // interstitial can be ready for later use.
                             AppAdOrganizer.getInstance().getmopubInstance(activity).load();
                             if (AppAdOrganizer.getInstance().getAdMobInstance(SplashScreen.this) != null) {
-                                nextsxreen();
+                                nextScreen();
                             } else {
-                                nextsxreen();
+                                nextScreen();
                             }
 
                         }
@@ -179,24 +179,24 @@ public class SplashScreen extends AppCompatActivity {
                         public void onInterstitialDismissed(MoPubInterstitial interstitial) {
                             AppAdOrganizer.getInstance().getmopubInstance(activity).load();
                             if (AppAdOrganizer.getInstance().getAdMobInstance(SplashScreen.this) != null) {
-                                nextsxreen();
+                                nextScreen();
                             } else {
-                                nextsxreen();
+                                nextScreen();
                             }
                         }
                     });
 
 
-                    // Each outcome above (loaded, failed or dismissed) leads to nextsxreen.
+                    // Each outcome above (loaded, failed or dismissed) leads to nextScreen.
                     AppAdOrganizer.getInstance().getmopubInstance(activity).load();
                 } catch (Exception aE) {
                     Toast.makeText(activity, aE.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (AppAdOrganizer.getInstance().getAdMobInstance(SplashScreen.this) != null) {
-                    nextsxreen();
+                    nextScreen();
                 } else {
-                    nextsxreen();
+                    nextScreen();
                 }
             }
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class SplashScreen extends AppCompatActivity {
 
     }
 
-    private void nextsxreen() {
+    private void nextScreen() {
         startActivity(new Intent(SplashScreen.this, MainActivity.class));
         // Finishing removes the splash from the back stack, so Back in MainActivity does not
         // return here.

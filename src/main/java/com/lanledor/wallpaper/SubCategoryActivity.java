@@ -41,7 +41,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         // The launching intent must carry extras, or this line throws. A missing "pos" key yields
         // 0.
         pos = getIntent().getExtras().getInt("pos");
-        getwallapperdata();
+        getwallpaperdata();
         setbanner();
     }
 
@@ -66,7 +66,7 @@ public class SubCategoryActivity extends AppCompatActivity {
     }
 
 
-    private void getwallapperdata() {
+    private void getwallpaperdata() {
         try {
             // Reads the shared static categoryModel, so it must be loaded before this screen
             // opens. A null model or an out-of-range pos is caught below.

@@ -211,16 +211,16 @@ public class WallViewActivity extends AppCompatActivity {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // The shown ad is cleared from AppAdOrganizer.mInterstitialAd before
-                        // getlaodAdMobInstance runs.
+                        // loadAdMobInstance runs.
                         AppAdOrganizer.mInterstitialAd = null;
-                        AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                        AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                         savedimages();
 
 
                     }
                 });
             } else {
-                AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                 savedimages();
             }
         } else {
@@ -339,7 +339,7 @@ public class WallViewActivity extends AppCompatActivity {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         AppAdOrganizer.mInterstitialAd = null;
-                        AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                        AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                         Glide.with(WallViewActivity.this).asBitmap().load(getIntent().getExtras().getString("link")).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -357,7 +357,7 @@ public class WallViewActivity extends AppCompatActivity {
             } else {
                 // When no AdMob ad is available, this requests one for later and sets the
                 // wallpaper right away.
-                AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                 Glide.with(this).asBitmap().load(getIntent().getExtras().getString("link")).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -38,7 +38,7 @@ public class AppAdOrganizer {
     /**
      * The base URL of the API host that SplashScreen's request names.
      */
-    public String getFoied() {
+    public String getBaseUrl() {
         return "https://www.api.example/";
     }
 
@@ -50,7 +50,7 @@ public class AppAdOrganizer {
         return "";
     }
 
-    public void getlaodAdMobInstance(Activity activity) {
+    public void loadAdMobInstance(Activity activity) {
         InterstitialAd.load(activity, AppTimeHandler.appStructureBase.getAdmob_inter_id(), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -65,7 +65,7 @@ public class AppAdOrganizer {
      */
     public InterstitialAd getAdMobInstance(Activity activity) {
         if (mInterstitialAd == null) {
-            getlaodAdMobInstance(activity);
+            loadAdMobInstance(activity);
         }
         return mInterstitialAd;
     }

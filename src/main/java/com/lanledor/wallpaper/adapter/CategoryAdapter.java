@@ -142,9 +142,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Clears the static interstitial so the dismissed ad is not reused, then
-                        // calls getlaodAdMobInstance before navigating.
+                        // calls loadAdMobInstance before navigating.
                         AppAdOrganizer.mInterstitialAd = null;
-                        AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                        AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                         activity.startActivity(intent);
                     }
 
@@ -162,8 +162,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     }
                 });
             } else {
-                // With no ad instance it calls getlaodAdMobInstance and navigates immediately.
-                AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                // With no ad instance it calls loadAdMobInstance and navigates immediately.
+                AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                 activity.startActivity(intent);
             }
         } else {

@@ -172,9 +172,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Clears the static interstitial so the dismissed ad is not shown again,
-                        // then calls getlaodAdMobInstance before navigating.
+                        // then calls loadAdMobInstance before navigating.
                         AppAdOrganizer.mInterstitialAd = null;
-                        AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                        AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                         activity.startActivity(intent);
                     }
 
@@ -191,9 +191,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 });
             } else {
-                // With no ad instance it calls getlaodAdMobInstance and opens the wallpaper
+                // With no ad instance it calls loadAdMobInstance and opens the wallpaper
                 // immediately.
-                AppAdOrganizer.getInstance().getlaodAdMobInstance(activity);
+                AppAdOrganizer.getInstance().loadAdMobInstance(activity);
                 activity.startActivity(intent);
             }
         } else {
