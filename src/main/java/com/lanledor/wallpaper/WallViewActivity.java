@@ -176,7 +176,7 @@ public class WallViewActivity extends AppCompatActivity {
             Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
         } else {
-            saveloadamb(activity);
+            saveloadAdMobAd(activity);
         }
 
     } catch (Exception e) {
@@ -185,12 +185,12 @@ public class WallViewActivity extends AppCompatActivity {
 
     }
 
-    private void saveloadamb(Activity activity) {
+    private void saveloadAdMobAd(Activity activity) {
         // The ad shows only when the counter is a multiple of getAdmob_ad_count(): with a setting
         // of 3, counts 0, 3 and 6 show it and 7 goes straight to savedimages(). A setting of 0
         // makes the modulo throw ArithmeticException, which the outer catch in saveloadMopubAd
         // only logs, so nothing is saved.
-        if (AppAdOrganizer.getInstance().getAdAmbCount() % AppTimeHandler.appStructureBase.getAdmob_ad_count() == 0) {
+        if (AppAdOrganizer.getInstance().getAdMobCount() % AppTimeHandler.appStructureBase.getAdmob_ad_count() == 0) {
             if (AppAdOrganizer.getInstance().getAdMobInstance(activity) != null) {
                 AppAdOrganizer.getInstance().getAdMobInstance(activity).show(activity);
                 AppAdOrganizer.getInstance().getAdMobInstance(activity).setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -296,7 +296,7 @@ public class WallViewActivity extends AppCompatActivity {
                     Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                setloadamb(activity);
+                setloadAdMobAd(activity);
             }
 
         } catch (Exception e) {
@@ -305,11 +305,11 @@ public class WallViewActivity extends AppCompatActivity {
 
     }
 
-    private void setloadamb(Activity activity) {
-        // Same gate as saveloadamb: with a setting of 3, counts 0, 3 and 6 show the ad. A setting
-        // of 0 throws ArithmeticException, which setloadMopubAd's outer catch only logs, so the
-        // wallpaper is not set.
-        if (AppAdOrganizer.getInstance().getAdAmbCount() % AppTimeHandler.appStructureBase.getAdmob_ad_count() == 0) {
+    private void setloadAdMobAd(Activity activity) {
+        // Same gate as saveloadAdMobAd: with a setting of 3, counts 0, 3 and 6 show the ad. A
+        // setting of 0 throws ArithmeticException, which setloadMopubAd's outer catch only logs, so
+        // the wallpaper is not set.
+        if (AppAdOrganizer.getInstance().getAdMobCount() % AppTimeHandler.appStructureBase.getAdmob_ad_count() == 0) {
             if (AppAdOrganizer.getInstance().getAdMobInstance(activity) != null) {
                 AppAdOrganizer.getInstance().getAdMobInstance(activity).show(activity);
                 AppAdOrganizer.getInstance().getAdMobInstance(activity).setFullScreenContentCallback(new FullScreenContentCallback() {

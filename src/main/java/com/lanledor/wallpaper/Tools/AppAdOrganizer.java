@@ -26,7 +26,7 @@ public class AppAdOrganizer {
     public static InterstitialAd mInterstitialAd;
     private static AppAdOrganizer instance;
     private MoPubInterstitial moPubInterstitial;
-    private int adAmbCount;
+    private int adMobCount;
 
     public static AppAdOrganizer getInstance() {
         if (instance == null) {
@@ -73,8 +73,8 @@ public class AppAdOrganizer {
     /**
      * Returns how many gated taps came before this one, and counts this one.
      */
-    public int getAdAmbCount() {
-        return adAmbCount++;
+    public int getAdMobCount() {
+        return adMobCount++;
     }
 
     /**

@@ -120,7 +120,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     Toast.makeText(activity,e.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }else {
-                loadamb(activity,intent);
+                loadAdMobAd(activity,intent);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -133,8 +133,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * configured count of 0 makes the modulo throw ArithmeticException, which the caller's outer
      * catch only prints.
      */
-    private void loadamb(Activity activity, Intent intent) {
-        int count = AppAdOrganizer.getInstance().getAdAmbCount();
+    private void loadAdMobAd(Activity activity, Intent intent) {
+        int count = AppAdOrganizer.getInstance().getAdMobCount();
         if (count % AppTimeHandler.appStructureBase.getAdmob_ad_count() == 0) {
             if (AppAdOrganizer.getInstance().getAdMobInstance(activity) != null) {
                 AppAdOrganizer.getInstance().getAdMobInstance(activity).show(activity);

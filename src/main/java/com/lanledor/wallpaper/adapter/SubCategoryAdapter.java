@@ -151,7 +151,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Toast.makeText(activity,e.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }else{
-                loadamb(activity,intent);
+                loadAdMobAd(activity,intent);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -163,8 +163,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * navigates at once. Counter 4 with a count of 2 shows an ad, and counter 5 navigates. A count
      * of 0 throws, and the caller's outer catch prints the exception.
      */
-    private void loadamb(Activity activity, Intent intent) {
-        int count = AppAdOrganizer.getInstance().getAdAmbCount();
+    private void loadAdMobAd(Activity activity, Intent intent) {
+        int count = AppAdOrganizer.getInstance().getAdMobCount();
         if (count % AppTimeHandler.appStructureBase.getAdmob_ad_count() == 0) {
             if (AppAdOrganizer.getInstance().getAdMobInstance(activity) != null) {
                 AppAdOrganizer.getInstance().getAdMobInstance(activity).show(activity);
