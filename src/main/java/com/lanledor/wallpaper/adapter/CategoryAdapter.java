@@ -34,11 +34,11 @@ import java.util.ArrayList;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
     Activity activity;
-    ArrayList<CategoryModel.category> appslist;
+    ArrayList<CategoryModel.category> categorylist;
 
-    public CategoryAdapter(Activity activity, ArrayList<CategoryModel.category> appslist) {
+    public CategoryAdapter(Activity activity, ArrayList<CategoryModel.category> categorylist) {
         this.activity = activity;
-        this.appslist = appslist;
+        this.categorylist = categorylist;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public void onBindViewHolder(@NonNull CategoryAdapter.ViewHolder holder, final int position) {
         // Any exception while binding is swallowed, so a row can be left partly bound.
         try {
-            holder.title.setText(appslist.get(position).getName());
+            holder.title.setText(categorylist.get(position).getName());
             holder.cardlout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 }
             });
             // Glide.with(activity) ties the image load to the activity's lifecycle.
-            Glide.with(activity).load(appslist.get(position).getThumb()).into(holder.imagethumb);
+            Glide.with(activity).load(categorylist.get(position).getThumb()).into(holder.imagethumb);
         } catch (Exception ex) {
         }
     }
@@ -173,7 +173,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return appslist.size();
+        return categorylist.size();
     }
 
 

@@ -33,9 +33,9 @@ public class MoreappAdapter  extends RecyclerView.Adapter<MoreappAdapter.ViewHol
 
     ArrayList<AppStructureBase.otherapps> appslist;
 
-    public MoreappAdapter(MainActivity moreAppActivity, ArrayList<AppStructureBase.otherapps> appslist) {
+    public MoreappAdapter(MainActivity activity, ArrayList<AppStructureBase.otherapps> appslist) {
 
-        this.activity=moreAppActivity;
+        this.activity=activity;
 
         this.appslist=appslist;
     }

@@ -40,9 +40,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     ArrayList<CategoryModel.data.cat1> data;
     Activity activity;
 
-    public SubCategoryAdapter(Activity activity, ArrayList<CategoryModel.data.cat1> appslist) {
+    public SubCategoryAdapter(Activity activity, ArrayList<CategoryModel.data.cat1> data) {
         this.activity = activity;
-        this.data = appslist;
+        this.data = data;
     }
 
 
